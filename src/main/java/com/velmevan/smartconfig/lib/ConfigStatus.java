@@ -1,0 +1,5 @@
+package com.velmevan.smartconfig.lib;
+
+public class ConfigStatus {
+    public String mac;
+}
