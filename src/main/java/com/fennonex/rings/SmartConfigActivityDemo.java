@@ -102,7 +102,7 @@ public class SmartConfigActivityDemo extends SmartConfigActivity {
 			Toast.makeText(me, String.format(me.getString(R.string.tip_device_config_success), configStatus.mac), Toast.LENGTH_SHORT)
 					.show();
 		}else if(me.deviceCountMode == SmartConfigActivity.DEVICE_COUNT_MULTIPLE){
-			Toast.makeText(me,String.format(me.getString(R.string.tip_device_config_success), configStatus.mac), Toast.LENGTH_LONG).show();
+			Toast.makeText(me,String.format(TIP_DEVICE_CONFIG_SUCCESS, configStatus.mac), Toast.LENGTH_LONG).show();
 		}
 	}
 
