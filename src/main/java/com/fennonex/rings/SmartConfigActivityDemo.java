@@ -69,10 +69,10 @@ public class SmartConfigActivityDemo extends SmartConfigActivity {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == R.id.deviceCountSingle) {
-					((SmartConfigActivityDemo) me).deviceCountMode = DEVICE_COUNT_ONE;
+					me.deviceCountMode = DEVICE_COUNT_ONE;
 
 				} else {
-					((SmartConfigActivityDemo) me).deviceCountMode = DEVICE_COUNT_MULTIPLE;
+					me.deviceCountMode = DEVICE_COUNT_MULTIPLE;
 				}	
 				
 			}
