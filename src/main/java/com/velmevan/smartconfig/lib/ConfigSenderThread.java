@@ -10,7 +10,7 @@ final class ConfigSenderThread extends Thread {
 
     @Override
     public final void run(){
-        SmartConfigActivity.sendConfig(this.parent.activity.self);
+        SmartConfigActivity.sendConfig(parent.activity);
     }
 
 
