@@ -82,7 +82,7 @@ public class SmartConfigActivityDemo extends SmartConfigActivity {
 		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
