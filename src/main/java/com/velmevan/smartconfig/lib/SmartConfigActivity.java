@@ -107,12 +107,10 @@ public abstract class SmartConfigActivity extends  Activity{
 
         String pwd = activity.password;
         Log.i(activity.logTag, "pwd length:" + pwd.length());
-        int packetSize = 3;
         int[] blocks = new int[2 + pwd.length()];
         blocks[0] = 89;
-        int t = 1;
         for (int i = 0; i < pwd.length(); i++) {
-            blocks[t++] = pwd.charAt(i) + 76;
+            blocks[i + 1] = pwd.charAt(i) + 76;
         }
         blocks[blocks.length - 1] = 86;
 
@@ -121,7 +119,7 @@ public abstract class SmartConfigActivity extends  Activity{
                 int repeatTimes = 1;
                 if (j == 0 || j == blocks.length - 1) {
                     // header 89 and trailer 86 are sent three times
-                    repeatTimes = packetSize;
+                    repeatTimes = 3;
                 }
                 for (int k = 1; k <= repeatTimes; k++) {
                     activity.sender.send(newFilledBytes(blocks[j]));
