@@ -22,7 +22,7 @@ public abstract class SmartConfigActivity extends  Activity{
     String password;
     int preambleRepeats = 200;
     int preambleIntervalMs = 10;
-    int headerLength = 76;
+    int preambleLength = 76;
     int pwdRepeats = 5;
     int byteIntervalMs = 50;
 
@@ -95,7 +95,7 @@ public abstract class SmartConfigActivity extends  Activity{
 
     // Broadcasts the password encoded in the lengths of the sent packets
     static void sendConfig(SmartConfigActivity activity) {
-        byte[] preambleBytes = newFilledBytes(activity.headerLength);
+        byte[] preambleBytes = newFilledBytes(activity.preambleLength);
         for (int i = 1; i <= activity.preambleRepeats; i++) {
             activity.sender.send(preambleBytes);
             try {
